@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -655,6 +656,8 @@ public class GameBoard extends JPanel {
     // question area that the layout adds.
     initializeFinalJeopardyVariables(positiveScores);
     
+    // A restarted game builds this panel again, so the earlier game's parts are removed first.
+    finalJeopardyPanel.removeAll();
     finalJeopardyPanel.setLayout(new BorderLayout());
     finalJeopardyPanel.setBackground(lightGray);
     
@@ -1074,6 +1077,7 @@ public class GameBoard extends JPanel {
         for (int j = 0; j < finalJeopardyAnswers.length; j++) {
           game.answerFinalJeopardy(j, finalJeopardyAnswers[j], announcements); 
         }
+        refreshScoreBoard();
         announcements.append("The answer was " + game.getFinalJeopardyAnswer()
             + "\n");
         game.determineWinner();
@@ -1144,8 +1148,11 @@ public class GameBoard extends JPanel {
     // before startGame writes its opening text.
     game.resetTeamScores();
     refreshScoreBoard();
+    Arrays.fill(finalJeopardyAnswers, "");
     announcements.setText("");
     game.startGame(announcements);
+    CardLayout c = (CardLayout)(outerPanel.getLayout());
+    c.show(outerPanel, "Game Board");
   }
   
 }

@@ -429,6 +429,8 @@ public class GamePlay {
  */
 	public void startGame(JTextArea announcements){
 		announcements.append("Welcome to Jeopardy!\n");
+		// Every game, a restarted one too, begins with all 25 questions unanswered.
+		questionBank.reset();
 		// Turn must be set before the first announcement, which indexes teams with it.
 		setTurn();
 		announcements.append(teams[turn].getName() + " has been randomly selected to go first.");
