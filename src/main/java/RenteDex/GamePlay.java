@@ -185,10 +185,10 @@ public class GamePlay {
  * otherwise the next line continues the current one.
  */
 
-						if (question == null){
+						if (question == null && delimitersFound == 4){
 							ans = restOfLine;
 							delimitersFound++;
-						}else if (question.indexOf("::") == 0){
+						}else if (question == null || question.indexOf("::") == 0){
 
 							if (delimitersFound != 4)
 								return "Not all elements of question " + 

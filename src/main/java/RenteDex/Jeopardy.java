@@ -1,15 +1,15 @@
 package RenteDex;
 
 /**
- * Startup goes through JeopardyGUI.main; this main always throws an Error.
+ * Starts the game the same way JeopardyGUI.main does.
  */
 public class Jeopardy {
 
 	/**
-	 * Always throws, so this entry point never starts a game.
+	 * Creates the game window, which opens on the welcome screen.
 	 */
 	public static void main(String[] args) {
-		throw new Error("Unresolved compilation problems: \n\tfileReadCorrectly cannot be resolved to a variable\n\tgame cannot be resolved\n");
+		new JeopardyGUI();
 	}
 
 }
