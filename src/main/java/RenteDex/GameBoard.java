@@ -718,7 +718,7 @@ public class GameBoard extends JPanel {
       c.gridy = 0;
       c.ipadx = 20;
       c.ipady = 10;
-      teamBetPanel.add(teamBetSliderValues[i]);
+      teamBetPanel.add(teamBetSliderValues[i], c);
       
       c.gridx = 5;
       c.gridy = 0;
@@ -1105,7 +1105,7 @@ public class GameBoard extends JPanel {
             if (teamArray[i].isVictorious()) {
               winnerCount--;
               if (winnerCount == 0) {
-                message += " and " + teamArray[i].getName() + ".";
+                message += (noCommas ? " and " : "and ") + teamArray[i].getName();
               } else {
                 message += teamArray[i].getName();
                 if (!noCommas) {

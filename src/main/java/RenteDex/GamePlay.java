@@ -123,7 +123,7 @@ public class GamePlay {
 			if (question.isEmpty()){
 				return ("Unable to read question " + (questionBank.getQuestionsAdded() + 1) + ".");
 			}
-			question.trim();
+			question = question.trim();
 /* Declares variables for possible responses to a question. */
 			String category = null;
 			int pointValue = 0;
@@ -291,7 +291,7 @@ public class GamePlay {
 		if (firstLine.isEmpty()){
 			return "No categories found on first line";
 		}
-		firstLine.trim();
+		firstLine = firstLine.trim();
 /* Creates a String array to store retrieved category names. */
 		String[] names = new String[5];
 /* Position in firstLine from which the next category name is read. */	
@@ -360,7 +360,7 @@ public class GamePlay {
 		if (secondLine.isEmpty()){
 			return "No point values found on first line.";
 		}
-		secondLine.trim();
+		secondLine = secondLine.trim();
 /* Creates a String array to store retrieved point values. */
 		String[] pointValues = new String[5];
 /* Position in secondLine from which the next point value is read. */

@@ -333,7 +333,9 @@ public class WelcomePanel extends JPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				// Can be null when the dialog is cancelled, which keeps Start disabled.
+				// A cancelled dialog keeps the earlier choice, even with a file highlighted.
+				if (!JFileChooser.APPROVE_SELECTION.equals(arg0.getActionCommand()))
+					return;
 				userSelectedFile = chooser.getSelectedFile();
 				if (userSelectedFile != null) {
 					fileChosen.setText(userSelectedFile.getName());

@@ -88,7 +88,7 @@ class JeopardyGUITest {
 		JSlider slider = shown(JSlider.class).get(0);
 		SwingUtilities.invokeAndWait(() -> slider.setValue(3));
 		assertEquals(3, shown(JTextField.class).size());
-		chooseFile(SAMPLE);
+		chooseFile(SAMPLE, true);
 		JButton start = button("Start Jeopardy");
 		assertFalse(start.isEnabled());
 		setText(shown(JTextField.class), "Reds", "Blues", "  ");
@@ -101,6 +101,9 @@ class JeopardyGUITest {
 		assertEquals(1, shown(JTextField.class).size());
 		assertEquals("", shown(JTextField.class).get(0).getText());
 		setText(shown(JTextField.class), "Reds");
+		assertFalse(start.isEnabled());
+		// A file highlighted in a cancelled dialog is not chosen.
+		chooseFile(SAMPLE, false);
 		assertFalse(start.isEnabled());
 	}
 
@@ -306,16 +309,19 @@ class JeopardyGUITest {
 			shown(JCheckBox.class).get(0).setSelected(quickPlay);
 		});
 		setText(shown(JTextField.class), names);
-		chooseFile(file);
+		chooseFile(file, true);
 	}
 
-	/** Picks the file in the dialog that "Choose File" opens. */
-	private void chooseFile(File file) throws Exception {
+	/** Picks the file in the dialog that "Choose File" opens, or highlights it and cancels. */
+	private void chooseFile(File file, boolean approve) throws Exception {
 		click(button("Choose File"));
 		JFileChooser chooser = (JFileChooser) find(dialog(), JFileChooser.class::isInstance).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFile(file.getAbsoluteFile());
-			chooser.approveSelection();
+			if (approve)
+				chooser.approveSelection();
+			else
+				chooser.cancelSelection();
 		});
 	}
 
