@@ -31,7 +31,7 @@ public class GamePlay {
 	private int answerAttempts;
 	/**
 	 * Points won or lost on the current question; chooseQuestion sets it and
-	 * nextTurnAndCalculateScores uses it.
+	 * calculateScores uses it.
 	 */
 	private int currentPointValue;
 	
@@ -583,7 +583,7 @@ public class GamePlay {
 		// An empty answer is scored as wrong at once, with no retry.
 		answer = answer.trim();
 		if (answer.isEmpty()){
-			nextTurnAndCalculateScores(false, announcements);
+			calculateScores(false, announcements);
 			return 2;
 		}
 		Scanner usersInput = new Scanner(answer);
@@ -605,14 +605,14 @@ public class GamePlay {
 			verb = usersInput.next();
 		}catch(Exception e){
 			usersInput.close();
-			nextTurnAndCalculateScores(false, announcements);
+			calculateScores(false, announcements);
 			return 2;
 		}
 		verb = verb.trim();
 /* Checks to see if the word matches is, are, was, or were. */
 		if (!checkForVerb(verb)){
 			usersInput.close();
-			nextTurnAndCalculateScores(false, announcements);
+			calculateScores(false, announcements);
 			return 2;
 		}
 /* Computes current content of users answer. */
@@ -621,19 +621,19 @@ public class GamePlay {
 			ans = usersInput.nextLine();
 		}catch(Exception e){
 			usersInput.close();
-			nextTurnAndCalculateScores(false, announcements);
+			calculateScores(false, announcements);
 			return 2;
 		}
 		if (ans == null){
 			usersInput.close();
-			nextTurnAndCalculateScores(false, announcements);
+			calculateScores(false, announcements);
 			return 2;
 		}
 		ans = ans.trim();
 		// "What is" with nothing after it is scored as wrong.
 		if (ans.isEmpty()){
 			usersInput.close();
-			nextTurnAndCalculateScores(false, announcements);
+			calculateScores(false, announcements);
 			return 2;
 		}
 /* Closes the Scanner object. */
@@ -643,15 +643,15 @@ public class GamePlay {
 			// "Lincoln".
 			if (questionBank.answerQuestion(ans)){
 /* Adjusts scores and reports to users that the answer is correct. */
-				nextTurnAndCalculateScores(true, announcements);
+				calculateScores(true, announcements);
 				return 0;
 			}
 		}catch (QuestionBankException exception){
 /* Treats an error as an incorrect answer. */
-			nextTurnAndCalculateScores(false, announcements);
+			calculateScores(false, announcements);
 			return 2;
 		}
-		nextTurnAndCalculateScores(false, announcements);
+		calculateScores(false, announcements);
 		return 2;
 	}
 /** Determines who the winner or winners are.  Does nothing if no team has earned any points
@@ -706,9 +706,8 @@ public class GamePlay {
 	public String[] getCategories(){
 		return questionBank.getCategories();
 	}
-	private void nextTurnAndCalculateScores(boolean currentTeamCorrect, JTextArea announcements){
-		// Despite its name, this method changes scores and announces only; the turn changes
-		// elsewhere through changeTurn.
+	private void calculateScores(boolean currentTeamCorrect, JTextArea announcements){
+		// Changes scores and announces only; the turn changes elsewhere through changeTurn.
 		if (currentTeamCorrect){
 			teams[turn].addPoints(currentPointValue);
 			announcements.append("Correct.  $" + currentPointValue + " has been added to ");

@@ -95,7 +95,7 @@ public class WelcomePanel extends JPanel {
 		// Components must exist before createGUI lays them out and before addEvents attaches
 		// listeners.
 		this.setLayout(new BorderLayout());
-		intitializeVariables();
+		initializeVariables();
 		createGUI();
 		addEvents();
 		// Matches the slider's starting value of 1, since no change event fires before the user
@@ -107,7 +107,7 @@ public class WelcomePanel extends JPanel {
 	/*
 	 * Initial is responsible for creation of all text, button and JPanel objects
 	 */
-	private void intitializeVariables() {
+	private void initializeVariables() {
 		title = new JLabel("Welcome to Jeopardy!", SwingConstants.CENTER);
 		title.setFont(largeFont);
 		instructions = new JLabel("Choose the game file, number of teams, and team names before starting the game.", SwingConstants.CENTER);
