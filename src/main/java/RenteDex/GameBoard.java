@@ -125,7 +125,7 @@ public class GameBoard extends JPanel {
     finalJeopardyPanel = new JPanel();
     
     title = new JLabel("Jeopardy", SwingUtilities.CENTER);
-    title.setFont(largeFont);;
+    title.setFont(largeFont);
     categoryLabels = new JLabel[5];
     questions = new JButton[5][5];
     teams = new JLabel[4];
@@ -506,7 +506,7 @@ public class GameBoard extends JPanel {
       scoreboard.add(teamScores[i]);
     }
     scoreboard.setBorder(new EmptyBorder(20, 20, 20, 20));
-    scoreboard.setAlignmentX(0.5f);
+    scoreboard.setAlignmentX(CENTER_ALIGNMENT);
     gbc.gridx = 0;
     gbc.gridy = 1;
     gbc.fill = GridBagConstraints.BOTH;
@@ -875,7 +875,7 @@ public class GameBoard extends JPanel {
     finalJeopardyQuestion.setLineWrap(true);
     finalJeopardyQuestion.setWrapStyleWord(true);
     finalJeopardyQuestion.setEditable(false);
-    finalJeopardyQuestion.setAlignmentX(0.5f);
+    finalJeopardyQuestion.setAlignmentX(CENTER_ALIGNMENT);
     finalJeopardyQuestion.setText("And the question is...");
     
   }

@@ -93,8 +93,8 @@ public class JeopardyGUI extends JFrame {
 				// Ask the user if they really want to quit
 				// before exiting
 				Object options[] = {"Yes", "No"};
-				// The initial value 1 selects "No" as the default; Yes sits at index 0, which
-				// equals YES_OPTION.
+				// The initial value 1 is not one of the options, so no button is preselected and
+				// focus starts on Yes; Yes sits at index 0, which equals YES_OPTION.
 				int result = JOptionPane.showOptionDialog( null, 
 													"Do you really want to exit?",
 													"Exit?", 

@@ -119,7 +119,7 @@ public class WelcomePanel extends JPanel {
 		chooseNumberOfTeams.setFont(smallFont);
 		chooseNumberOfTeams.setForeground(offWhite);
 		// Horizontal slider from 1 to 4 teams, starting at 1.
-		teamChooser = new JSlider(0, 1, 4, 1);
+		teamChooser = new JSlider(SwingConstants.HORIZONTAL, 1, 4, 1);
 		teamChooser.setPaintLabels(true);
 		teamChooser.setPaintTicks(true);
 		teamChooser.setMajorTickSpacing(1);
@@ -130,7 +130,6 @@ public class WelcomePanel extends JPanel {
 		for (int i = 0; i < 4; i++) {
 			// Two rows: the prompt label on top, the text field below.
 			teamInputAreas[i] = new JPanel(new GridLayout(2, 1, 0, 5));
-			EmptyBorder lineBorder = new EmptyBorder(2, 2, 2, 2);
 			//Create prompt for each sub panel and add it
 			teamNamingPrompts[i] = new JLabel("Please name Team " + (i+1));
 			//Add a text field for user to enter team name
